@@ -3,7 +3,12 @@ package cz.brarifen.wpcommentinbox.ui
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Scaffold
@@ -34,9 +39,9 @@ fun AppRoot(vm: InboxViewModel = viewModel()) {
         Scaffold(
             topBar = {
                 TopAppBar(
-                    title = { },
+                    title = { Text("Komentáře") },
                     actions = {
-                        IconButton(onClick = { showClearConfirm = true }) { }
+                        IconButton(onClick = { showClearConfirm = true }) { Icon(Icons.Default.Delete, "Smazat vše") }
                     }
                 )
             },
@@ -74,10 +79,10 @@ fun AppRoot(vm: InboxViewModel = viewModel()) {
                 confirmButton = {
                     IconButton(onClick = {
                         selected = null
-                    }) {  }
+                    }) { Icon(Icons.Default.Close, "Zavřít") }
                 },
                 title = { Text(current.title ?: "Nový komentář") },
-                text = {  }
+                text = { Text(current.body.orEmpty()) }
             )
         }
 
@@ -87,15 +92,15 @@ fun AppRoot(vm: InboxViewModel = viewModel()) {
                 onDismissRequest = { showClearConfirm = false },
                 confirmButton = {
                     IconButton(onClick = {
-                        vm.clear()
+                        vm.clearAll()
                         showClearConfirm = false
-                    }) {  }
+                    }) { Icon(Icons.Default.Check, "Potvrdit") }
                 },
                 dismissButton = {
-                    IconButton(onClick = { showClearConfirm = false }) {  }
+                    IconButton(onClick = { showClearConfirm = false }) { Icon(Icons.Default.Close, "Zrušit") }
                 },
-                title = {  },
-                text = {  }
+                title = { Text("Smazat vše?") },
+                text = { Text("Všechny uložené komentáře budou smazány.") }
             )
         }
     }
