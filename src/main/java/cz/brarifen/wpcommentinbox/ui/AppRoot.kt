@@ -20,7 +20,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -30,7 +29,6 @@ import cz.brarifen.wpcommentinbox.data.InboxItem
 fun AppRoot(vm: InboxViewModel = viewModel()) {
     AppTheme {
         val items by vm.items.collectAsStateWithLifecycle()
-        val ctx = LocalContext.current
 
         // Plain remember: both flags reset when the activity is recreated.
         var selected by remember { mutableStateOf<InboxItem?>(null) }
